@@ -35,7 +35,7 @@ public class HangoutsSourceConfig extends BaseSourceConfig
 		sourceId = baseconfig.sourceId;
 		widgetId = baseconfig.widgetId;
 		count = baseconfig.count;
-		settings = baseconfig.settings;
+		position = baseconfig.position;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class ViberSourceConfig extends BaseSourceConfig {
 
 	public ViberSourceConfig(BaseSourceConfig base) {
 		super();
-		this.id = base.id;
+		this.sourceId = base.sourceId;
 		this.widgetId = base.widgetId;
 		this.count = base.count;
 		this.position = base.position;
