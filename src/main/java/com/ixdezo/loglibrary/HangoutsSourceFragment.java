@@ -101,7 +101,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 		}
 
 		// The stored entry is replaced by removing it and then adding the new config.
-		ConfigStore.deleteSource(context, sourceId);
+		ConfigStore.removeSource(context, sourceId);
 		ConfigStore.addSource(context, HangoutsSource.class, config);
 
 		//build some debug info
@@ -133,7 +133,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 			textSize = null;
 		}
 
-		StoredConfig storedConfig = ConfigStore.getSource(context, sourceId);
+		LogSource storedConfig = ConfigStore.getSource(context, sourceId);
 		// There is no stored config yet, so the controls are filled from resource defaults.
 		if (storedConfig == null)
 		{

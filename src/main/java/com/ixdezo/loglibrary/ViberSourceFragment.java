@@ -14,7 +14,7 @@ import com.github.danielnilsson9.colorpickerview.preference.ColorPreference;
 public class ViberSourceFragment extends BasePreferenceFragment {
 
 	@Override
-	protected final int xml() {
+	protected final int getPreferencesResource() {
 		return AppResourceIds.xml.vibersource_preferences;
 	}
 	
