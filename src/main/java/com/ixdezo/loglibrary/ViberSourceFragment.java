@@ -73,7 +73,11 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 		config.showContactImage = show_contact_image.isChecked();
 		config.showName = show_name.isChecked();
 		config.longDate = long_date.isChecked();
-		config.maxLines = Integer.parseInt(max_lines.getText());
+		// An empty or non-numeric entry leaves maxLines at the class default of 4.
+		try{
+			config.maxLines = Integer.parseInt(max_lines.getText());
+		}catch(NumberFormatException e){
+		}
 		config.rowColor = row_color.a;
 		config.textColor = text_color.a;
 		config.bubbleStyle = bubble_style.getResourceId();

@@ -92,7 +92,7 @@ public class SourceSettingsScreenTest
 	{
 		ViberSourceConfig stored = new ViberSourceConfig();
 		stored.sourceId = 8; stored.widgetId = 4; stored.count = 99; stored.position = 5;
-		stored.longDate = true; stored.bubbleColor = 0xff445566;
+		stored.longDate = true; stored.bubbleColor = 0xff445566; stored.maxLines = 6;
 		stored.bubbleStyle = 1; stored.bubbleStyleName = "msg_bubble_incoming";
 		ConfigStore.addSource(context, ViberSource.class, stored);
 
@@ -109,12 +109,14 @@ public class SourceSettingsScreenTest
 		longDate.setChecked(false);
 		bubbleColor.setText("-16711936");
 		textSize.setText("big");
+		((EditTextPreference) fragment.findPreference("vibersource_maxlines")).setText("");
 		screen.pause();
 
 		ViberSourceConfig saved = ((ViberSource) ConfigStore.getSource(context, 8)).getConfig();
 		assertFalse(saved.longDate);
 		assertEquals(0xff00ff00, saved.bubbleColor);
 		assertEquals(15f, saved.textSize, 0f);
+		assertEquals(4, saved.maxLines);
 		assertEquals("msg_bubble_incoming", saved.bubbleStyleName);
 		assertEquals(context.getResources().getInteger(R.integer.viber_source_default_count), saved.count);
 		assertEquals(8, saved.sourceId);
