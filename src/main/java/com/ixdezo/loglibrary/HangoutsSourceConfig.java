@@ -25,7 +25,7 @@ public class HangoutsSourceConfig extends BaseSourceConfig
 	 * Static defaults are set before any instance exists, so the field initializers above always
 	 * pick them up.
 	 */
-	public static int defaultBubbleStyle = AppResourceIds.drawable.msg_bubble_incoming;
+	public static int defaultBubbleStyle = R.drawable.msg_bubble_incoming;
 	public static int defaultBubbleColor = 0xffffffff; //white
 
 	public HangoutsSourceConfig() { super(); }

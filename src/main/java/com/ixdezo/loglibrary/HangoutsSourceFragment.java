@@ -16,7 +16,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 	@Override
 	protected final int getPreferencesResource()
 	{
-		return AppResourceIds.xml.hangoutssource_preferences;
+		return R.xml.hangoutssource_preferences;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 
 		if (enableNotificationAccess != null)
 		{
-			String appname = context.getString(AppResourceIds.string.app_name);
+			String appname = context.getString(R.string.app_name);
 			String summary = accessEnabled ? "Notification access has been enabled for this widget."
 					: "Touch here to enable notification access for this widget. You must check '" + appname + "' on the next screen.";
 			enableNotificationAccess.setSummary(summary);
@@ -75,7 +75,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 
 		// The count is always reset to the resource default and is never taken from the stored
 		// config.
-		config.count = getResources().getInteger(AppResourceIds.integer.hangouts_source_default_count);
+		config.count = getResources().getInteger(R.integer.hangouts_source_default_count);
 
 		config.showContactImage = showImage.isChecked();
 		config.showName = showName.isChecked();
@@ -139,18 +139,18 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 		{
 			//use defaults
 			Resources res = getResources();
-			showImage.setChecked(res.getBoolean(AppResourceIds.bool.hangouts_source_default_showimage));
-			showName.setChecked(res.getBoolean(AppResourceIds.bool.hangouts_source_default_showname));
-			longDate.setChecked(res.getBoolean(AppResourceIds.bool.hangouts_source_default_longdate));
-			maxlines.setText(Integer.toString(res.getInteger(AppResourceIds.integer.hangouts_source_default_maxlines)));
+			showImage.setChecked(res.getBoolean(R.bool.hangouts_source_default_showimage));
+			showName.setChecked(res.getBoolean(R.bool.hangouts_source_default_showname));
+			longDate.setChecked(res.getBoolean(R.bool.hangouts_source_default_longdate));
+			maxlines.setText(Integer.toString(res.getInteger(R.integer.hangouts_source_default_maxlines)));
 
 			bubblestyle.setDefaultValue(HangoutsSourceConfig.defaultBubbleStyle);
-			showEmblem.setChecked(res.getBoolean(AppResourceIds.bool.hangouts_source_default_showemblem));
+			showEmblem.setChecked(res.getBoolean(R.bool.hangouts_source_default_showemblem));
 			if (textSize != null)
-				textSize.setText(Integer.toString(res.getInteger(AppResourceIds.integer.hangouts_source_default_textsize)));
+				textSize.setText(Integer.toString(res.getInteger(R.integer.hangouts_source_default_textsize)));
 			bubblecolor.setDefaultValue(HangoutsSourceConfig.defaultBubbleColor);
-			rowcolor.setDefaultValue(Integer.toString(res.getInteger(AppResourceIds.color.hangouts_source_default_rowcolor)));
-			textcolor.setDefaultValue(Integer.toString(res.getInteger(AppResourceIds.color.hangouts_source_default_textcolor)));
+			rowcolor.setDefaultValue(Integer.toString(res.getInteger(R.color.hangouts_source_default_rowcolor)));
+			textcolor.setDefaultValue(Integer.toString(res.getInteger(R.color.hangouts_source_default_textcolor)));
 		}
 		else
 		{

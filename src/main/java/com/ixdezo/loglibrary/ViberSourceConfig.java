@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 public class ViberSourceConfig extends BaseSourceConfig {
 	public static float defaultTextSize = 15;
-	public static int defaultBubbleStyle = AppResourceIds.drawable.bg_msg_incoming;
+	public static int defaultBubbleStyle = R.drawable.bg_msg_incoming;
 	public static int defaultBubbleColor = Color.WHITE;
 	
 	public boolean showContactImage = true;

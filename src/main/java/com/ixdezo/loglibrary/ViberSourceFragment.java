@@ -15,7 +15,7 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 
 	@Override
 	protected final int getPreferencesResource() {
-		return AppResourceIds.xml.vibersource_preferences;
+		return R.xml.vibersource_preferences;
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 			if(enabled) {
 				desc = "Notification access has been enabled for this widget.";
 			} else {
-				desc = "Touch here to enable notification access for this widget. You must check '"+context.getString(AppResourceIds.string.app_name) + "' on the next screen.";
+				desc = "Touch here to enable notification access for this widget. You must check '"+context.getString(R.string.app_name) + "' on the next screen.";
 			}
 			pref.setSummary(desc);
 		}
@@ -69,7 +69,7 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 		BaseSourceConfig base = ConfigStore.getSource(context, sourceId).getConfig();
 		ViberSourceConfig config = new ViberSourceConfig(base);
 		// count is always reset to the resource default rather than kept from the base config.
-		config.count = getResources().getInteger(AppResourceIds.integer.viber_source_default_count);
+		config.count = getResources().getInteger(R.integer.viber_source_default_count);
 		config.showContactImage = show_contact_image.isChecked();
 		config.showName = show_name.isChecked();
 		config.longDate = long_date.isChecked();
@@ -127,16 +127,16 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 		// With no stored source, every field is filled from the resource and class defaults.
 		if(source==null) {
 			Resources res = getResources();
-			show_contact_image.setChecked(res.getBoolean(AppResourceIds.bool.viber_source_default_showimage));
-			show_name.setChecked(res.getBoolean(AppResourceIds.bool.viber_source_default_showname));
-			long_date.setChecked(res.getBoolean(AppResourceIds.bool.viber_source_default_longdate));
-			max_lines.setText(Integer.toString(res.getInteger(AppResourceIds.integer.viber_source_default_maxlines)));
+			show_contact_image.setChecked(res.getBoolean(R.bool.viber_source_default_showimage));
+			show_name.setChecked(res.getBoolean(R.bool.viber_source_default_showname));
+			long_date.setChecked(res.getBoolean(R.bool.viber_source_default_longdate));
+			max_lines.setText(Integer.toString(res.getInteger(R.integer.viber_source_default_maxlines)));
 			bubble_style.setDefaultValue(ViberSourceConfig.defaultBubbleStyle);
-			emblem.setChecked(res.getBoolean(AppResourceIds.bool.viber_source_default_showemblem));
-			if(textsize != null) textsize.setText(Integer.toString(res.getInteger(AppResourceIds.integer.viber_source_default_textsize)));
+			emblem.setChecked(res.getBoolean(R.bool.viber_source_default_showemblem));
+			if(textsize != null) textsize.setText(Integer.toString(res.getInteger(R.integer.viber_source_default_textsize)));
 			bubble_color.setDefaultValue(ViberSourceConfig.defaultBubbleColor);
-			row_color.setDefaultValue(Integer.toString(res.getInteger(AppResourceIds.color.viber_source_default_rowcolor)));
-			text_color.setDefaultValue(Integer.toString(res.getInteger(AppResourceIds.color.viber_source_default_textcolor)));
+			row_color.setDefaultValue(Integer.toString(res.getInteger(R.color.viber_source_default_rowcolor)));
+			text_color.setDefaultValue(Integer.toString(res.getInteger(R.color.viber_source_default_textcolor)));
 		} else {
 			ViberSourceConfig config = (ViberSourceConfig)source.getConfig();
 			show_contact_image.setChecked(config.showContactImage);
