@@ -23,7 +23,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 	public void onResume()
 	{
 		super.onResume();
-		HangoutsSource source = (HangoutsSource) ConfigStore.getSource(context, sourceId);
+		LogSource source = ConfigStore.getSource(context, sourceId);
 		boolean accessEnabled = source.hasNotificationAccess();
 
 		Preference enableNotificationAccess = null;
@@ -133,9 +133,9 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 			textSize = null;
 		}
 
-		LogSource storedConfig = ConfigStore.getSource(context, sourceId);
+		LogSource source = ConfigStore.getSource(context, sourceId);
 		// There is no stored config yet, so the controls are filled from resource defaults.
-		if (storedConfig == null)
+		if (source == null)
 		{
 			//use defaults
 			Resources res = getResources();
@@ -155,7 +155,7 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 		else
 		{
 			// This assumes the config stored under sourceId was saved as a HangoutsSourceConfig.
-			HangoutsSourceConfig config = (HangoutsSourceConfig) storedConfig.getConfig();
+			HangoutsSourceConfig config = (HangoutsSourceConfig) source.getConfig();
 			showImage.setChecked(config.showContactImage);
 			showName.setChecked(config.showName);
 			longDate.setChecked(config.longDate);

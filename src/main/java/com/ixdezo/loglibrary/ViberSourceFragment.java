@@ -22,8 +22,7 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 	public void onResume() {
 		super.onResume();
 		LogSource source = ConfigStore.getSource(context, sourceId);
-		// This cast assumes the stored source for this id is a ViberSource.
-		boolean enabled = ((ViberSource)source).hasNotificationAccess();
+		boolean enabled = source.hasNotificationAccess();
 		Preference pref = null;
 	    Preference temp = null;
 	    String desc = null;
