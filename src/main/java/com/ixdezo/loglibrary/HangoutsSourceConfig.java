@@ -1,5 +1,7 @@
 package com.ixdezo.loglibrary;
 
+import android.graphics.Color;
+
 /**
  * Settings for a Hangouts log source, stored as one delimited string after the base fields;
  * serialize and deserialize must keep the same field order.
@@ -11,8 +13,8 @@ public class HangoutsSourceConfig extends BaseSourceConfig
 	public boolean showExtraInfo = false;
 	public boolean longDate = false;
 	public int maxLines = 4;
-	public int rowColor = 0x00; //transparent
-	public int textColor = 0xff000000; //black
+	public int rowColor = Color.TRANSPARENT;
+	public int textColor = Color.BLACK;
 	public int bubbleStyle = defaultBubbleStyle;
 	public int bubbleColor = defaultBubbleColor;
 	public String bubbleStyleName = "";
@@ -26,7 +28,7 @@ public class HangoutsSourceConfig extends BaseSourceConfig
 	 * pick them up.
 	 */
 	public static int defaultBubbleStyle = R.drawable.msg_bubble_incoming;
-	public static int defaultBubbleColor = 0xffffffff; //white
+	public static int defaultBubbleColor = Color.WHITE;
 
 	public HangoutsSourceConfig() { super(); }
 	public HangoutsSourceConfig(BaseSourceConfig baseconfig)

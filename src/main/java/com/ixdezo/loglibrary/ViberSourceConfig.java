@@ -11,7 +11,7 @@ public class ViberSourceConfig extends BaseSourceConfig {
 	public boolean showName = true;
 	public boolean longDate = false;
 	public int maxLines = 4;
-	public int rowColor = 0;
+	public int rowColor = Color.TRANSPARENT;
 	public int textColor = Color.BLACK;
 	public int bubbleStyle = defaultBubbleStyle;
 	public int bubbleColor = defaultBubbleColor;
@@ -64,7 +64,6 @@ public class ViberSourceConfig extends BaseSourceConfig {
 		// A result of 0 from the base means its part could not be read, so none of these fields
 		// are set.
 		if(pos==0) return pos;
-		String delimiter = "%delimiter%";
 		String[] parts = split(src, delimiter);
 		// If there are no parts beyond the base fields, all fields keep their defaults.
 		if(parts.length < pos+1) return pos;

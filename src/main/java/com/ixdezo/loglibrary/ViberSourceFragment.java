@@ -115,7 +115,7 @@ public class ViberSourceFragment extends BasePreferenceFragment {
 		EditTextPreference textsize = (EditTextPreference) findPreference("vibersource_textsize");
 		// Below API 16 the text size option is removed and textsize set to null, so every later
 		// use has to check for null.
-		if(Build.VERSION.SDK_INT < 16) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			PreferenceCategory appearance = (PreferenceCategory) findPreference("vibersource_category_appearance");
 			appearance.removePreference(textsize);
 			textsize = null;
