@@ -103,10 +103,6 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 		// The stored entry is replaced by removing it and then adding the new config.
 		ConfigStore.removeSource(context, sourceId);
 		ConfigStore.addSource(context, HangoutsSource.class, config);
-
-		//build some debug info
-		new StringBuilder().append("Stored: ").append(config.showContactImage).append(",").append(config.showName)
-				.append(",").append(config.longDate);
 	}
 
 	@Override
@@ -178,10 +174,6 @@ public class HangoutsSourceFragment extends BasePreferenceFragment
 			bubblecolor.setDefaultValue(config.bubbleColor);
 			rowcolor.setDefaultValue(config.rowColor);
 			textcolor.setDefaultValue(config.textColor);
-
-			//build some debug info
-			new StringBuilder().append("Loaded: ").append(config.showContactImage).append(",").append(config.showName)
-					.append(",").append(config.longDate);
 		}
 	}
 }
